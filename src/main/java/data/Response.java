@@ -1,0 +1,6 @@
+package data;
+
+public class Response {
+	private long id;
+	private SessionInfo session;
+}
