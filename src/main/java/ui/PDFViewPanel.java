@@ -33,7 +33,7 @@ public class PDFViewPanel extends JPanel {
 		this(tests, "compare.xsl", sessions);
 	}
 	/**
-	 * Renders the report into memory, then shows it from page 0. The single-test constructor uses
+	 * Renders the report into memory, then shows it from page 1, as PDFFile counts pages from 1. The single-test constructor uses
 	 * "report.xsl" and the collection constructor uses "compare.xsl".
 	 */
 	public PDFViewPanel(Collection<TestInfo> tests, String reportXSL, SessionFactory sessions) {
@@ -49,28 +49,30 @@ public class PDFViewPanel extends JPanel {
 		JToolBar toolBar = new JToolBar();
 		toolBar.setFloatable(false);
 		toolBar.add(new JButton(new AbstractAction("|<") {
-			public void actionPerformed(ActionEvent e) { reportPanel.showPage(pdf.getPage(0)); }
+			public void actionPerformed(ActionEvent e) { reportPanel.showPage(pdf.getPage(1)); }
 		}));
 		toolBar.add(new JButton(new AbstractAction("<") {
 			public void actionPerformed(ActionEvent e) {
 				int page = reportPanel.getPage().getPageNumber();
-				// Does nothing when the current page number is already 0.
-				if (page > 0) reportPanel.showPage(pdf.getPage(page - 1));
+				// Does nothing when the current page number is already 1.
+				if (page > 1) reportPanel.showPage(pdf.getPage(page - 1));
 			}
 		}));
 		toolBar.add(new JButton(new AbstractAction(">") {
 			public void actionPerformed(ActionEvent e) {
 				int page = reportPanel.getPage().getPageNumber();
 				// Bounded by getNumPages, so ">" does nothing on the last page.
-				if (page + 1 < pdf.getNumPages()) reportPanel.showPage(pdf.getPage(page + 1));
+				if (page < pdf.getNumPages()) reportPanel.showPage(pdf.getPage(page + 1));
 			}
 		}));
 		toolBar.add(new JButton(new AbstractAction(">|") {
-			public void actionPerformed(ActionEvent e) { reportPanel.showPage(pdf.getPage(pdf.getNumPages() - 1)); }
+			public void actionPerformed(ActionEvent e) { reportPanel.showPage(pdf.getPage(pdf.getNumPages())); }
 		}));
 		setLayout(new BorderLayout());
 		add(toolBar, BorderLayout.NORTH);
 		add(reportPanel, BorderLayout.CENTER);
-		reportPanel.showPage(pdf.getPage(0));
+		// PagePanel draws no page while its size is 0, so it starts at the size of a Letter page.
+		reportPanel.setSize(612, 792);
+		reportPanel.showPage(pdf.getPage(1));
 	}
 }
