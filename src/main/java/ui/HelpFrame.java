@@ -1,11 +1,9 @@
 package ui;
 
-import java.io.IOException;
-
 import javax.swing.*;
 
 public class HelpFrame extends JFrame {
-	public HelpFrame() throws IOException {
+	public HelpFrame() throws Exception {
 		super("Help");
 		JEditorPane page = new JEditorPane(HelpFrame.class.getResource("help.html"));
 		page.setEditable(false);

@@ -25,7 +25,6 @@ public class SubjectTestModel extends EmptyInterceptor {
 		return subjects;
 	}
 
-	@Override
 	public boolean onSave(Object entity, Serializable id, Object[] state, String[] names, Type[] types) {
 		if (subjects != null && entity instanceof SubjectInfo) subjects.addElement((SubjectInfo) entity);
 		return false;

@@ -2,7 +2,6 @@ package util;
 
 import data.Prefs;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -24,8 +23,8 @@ public class CheckForUpdate implements Runnable {
 		if (url == null) return;
 		String version = Prefs.getPrefs().getVersion();
 		String message = null;
-		try (InputStream in = new URL(url).openStream()) {
-			String latest = new Scanner(in).nextLine().trim();
+		try (Scanner in = new Scanner(new URL(url).openStream())) {
+			String latest = in.nextLine().trim();
 			if (!latest.equals(version)) message = "Version " + latest + " is available; this is " + version + ".";
 			else if (verbose) message = "This is the newest version.";
 		} catch (Exception e) {

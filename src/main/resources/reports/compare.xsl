@@ -1,5 +1,5 @@
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform" xmlns:fo="http://www.w3.org/1999/XSL/Format">
-<!-- The report's pages, with a table of the tests: a row per test and a column per field. -->
+<!-- A row per test -->
 <xsl:import href="report.xsl"/>
 <xsl:template match="tests">
 	<fo:block font-size="18pt" space-after="12pt">T.O.V.A. Test Comparison</fo:block>

@@ -1,8 +1,8 @@
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform" xmlns:fo="http://www.w3.org/1999/XSL/Format">
 <xsl:template match="/">
-<fo:root font-family="Helvetica" font-size="11pt">
+<fo:root font-size="11pt">
 	<fo:layout-master-set>
-		<fo:simple-page-master master-name="page" page-width="8.5in" page-height="11in" margin="0.5in">
+		<fo:simple-page-master master-name="page" margin="0.5in">
 			<fo:region-body/>
 		</fo:simple-page-master>
 	</fo:layout-master-set>

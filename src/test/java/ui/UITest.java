@@ -40,6 +40,7 @@ public class UITest {
 		click(entry, "Add");
 		entry.commentsArea.setText("-\n".repeat(100));
 		ServerSocket service = new ServerSocket(0);
+		service.setSoTimeout(30000);
 		System.setProperty("service.port", "" + service.getLocalPort());
 		click(entry, "Next>>");
 		Socket s = service.accept();
@@ -63,12 +64,15 @@ public class UITest {
 		click(browse, "Report");
 		PDFViewPanel report = find(PDFViewPanel.class);
 		PagePanel page = find(PagePanel.class);
-		click(report, ">|");
+		click(report, ">");
+		click(report, ">");
 		click(report, ">");
 		assertEquals(3, page.getPage().getPageNumber());
 		click(report, "|<");
 		click(report, "<");
 		assertEquals(1, page.getPage().getPageNumber());
+		click(report, ">|");
+		assertEquals(3, page.getPage().getPageNumber());
 	}
 
 	@Test
