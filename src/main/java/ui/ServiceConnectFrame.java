@@ -1,7 +1,7 @@
 package ui;
 
 import java.awt.GridLayout;
-import java.io.*;
+import java.io.PrintWriter;
 import java.net.Socket;
 import java.util.Scanner;
 
