@@ -33,7 +33,7 @@ public class PDFViewPanel extends JPanel {
 		this(tests, "compare.xsl", sessions);
 	}
 	/**
-	 * Renders the report into memory, then shows it from page 1, as PDFFile counts pages from 1. The single-test constructor uses
+	 * Renders the report into memory, then shows it from page 1. The single-test constructor uses
 	 * "report.xsl" and the collection constructor uses "compare.xsl".
 	 */
 	public PDFViewPanel(Collection<TestInfo> tests, String reportXSL, SessionFactory sessions) {
@@ -71,7 +71,7 @@ public class PDFViewPanel extends JPanel {
 		setLayout(new BorderLayout());
 		add(toolBar, BorderLayout.NORTH);
 		add(reportPanel, BorderLayout.CENTER);
-		// PagePanel draws no page while its size is 0, so it starts at the size of a Letter page.
+		// PagePanel draws no page while its size is 0, so it starts at a page's size.
 		reportPanel.setSize(612, 792);
 		reportPanel.showPage(pdf.getPage(1));
 	}
