@@ -44,7 +44,7 @@ public class PDFViewPanel extends JPanel {
 			report.generatePDF(tests, temp);
 			pdf = new PDFFile(ByteBuffer.wrap(temp.toByteArray()));
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		JToolBar toolBar = new JToolBar();
 		toolBar.setFloatable(false);
