@@ -15,14 +15,15 @@ public class SubjectTestModel extends EmptyInterceptor {
 
 	public static SubjectTestModel getInstance() { return instance; }
 
-	@Transactional
 	public DefaultListModel<SubjectInfo> getSubjects() {
-		if (subjects == null) {
-			subjects = new DefaultListModel<SubjectInfo>();
-			subjects.addAll(TransactionalAspect.getCurrentSession()
-				.createQuery("from SubjectInfo order by name", SubjectInfo.class).list());
-		}
+		if (subjects == null) load();
 		return subjects;
+	}
+	@Transactional
+	private void load() {
+		subjects = new DefaultListModel<SubjectInfo>();
+		subjects.addAll(TransactionalAspect.getCurrentSession()
+			.createQuery("from SubjectInfo order by name", SubjectInfo.class).list());
 	}
 
 	public boolean onSave(Object entity, Serializable id, Object[] state, String[] names, Type[] types) {
