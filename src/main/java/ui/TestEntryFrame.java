@@ -81,8 +81,7 @@ public class TestEntryFrame extends JFrame {
 			public boolean verify(JComponent comp) {
 				GregorianCalendar date = DateParser.parse(testDateText.getText());
 				setTestDate(date);
-				if (date != null) return true;
-				else return false;
+				return date != null;
 			}
 		});
 		
