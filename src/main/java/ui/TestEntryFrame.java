@@ -199,15 +199,12 @@ public class TestEntryFrame extends JFrame {
 		}
 	}
 
-	private void setTestDate(Calendar date) {
-		applyTestDate(this, date);
-	}
 	/**
 	 * A null date clears the age label instead of showing an age.
 	 */
-	private static void applyTestDate(TestEntryFrame frame, Calendar date) {
-		if (date == null) frame.ageLabel.setText("");
-		else frame.ageLabel.setText(SubjectInfo.ageString(frame.subjectInfo.getAge(date)));
+	private void setTestDate(Calendar date) {
+		if (date == null) ageLabel.setText("");
+		else ageLabel.setText(SubjectInfo.ageString(subjectInfo.getAge(date)));
 	}
 
 	static void addLabel(JComponent c, String label, String field) {
