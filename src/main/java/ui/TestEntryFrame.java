@@ -85,15 +85,15 @@ public class TestEntryFrame extends JFrame {
 			}
 		});
 		
-		JPanel subjectFields = new JPanel();
-		subjectFields.add(new JLabel("Tester: "));
+		JPanel testerFields = new JPanel();
+		testerFields.add(new JLabel("Tester: "));
 		testerText = new JTextField();
 		Dimension dim = testerText.getPreferredSize();
 		// Widens the tester field by 200 pixels over its preferred width when empty.
 		dim.width += 200;
 		testerText.setPreferredSize(dim);
-		subjectFields.add(testerText);
-		fields.add(subjectFields);
+		testerFields.add(testerText);
+		fields.add(testerFields);
 
 		meds = new ArrayList<Medication>();
 		// The same list goes to MedicationPanel and is later set on the new test in Next.
