@@ -139,9 +139,8 @@ public class UI extends JFrame {
 				JOptionPane.YES_NO_OPTION,
 				JOptionPane.QUESTION_MESSAGE,
 				null, choices, choices[1]);
-			// -1 means the dialog was closed. Index 1 is "Private", which is also the default
-			// choice.
-			if (which == -1) throw new Exception("No database selected!");
+			if (which == JOptionPane.CLOSED_OPTION) throw new Exception("No database selected!");
+			// Index 1 is "Private", which is also the default choice.
 			usePrivate = (which == 1);
 		}
 		
