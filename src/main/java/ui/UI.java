@@ -178,9 +178,7 @@ public class UI extends JFrame {
 		UI ui = new UI();
 		
 		// The update check runs on its own thread, so showing the main window does not wait on it.
-		Runnable theJob = new CheckForUpdate(ui, false);
-		Thread t = new Thread(theJob);	
-		t.start();
+		new Thread(new CheckForUpdate(ui, false)).start();
 		
 		ui.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		ui.pack();
